@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -27,8 +27,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.m;
-import com.google.firebase.database.f;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -36,7 +36,7 @@ import java.util.Map;
 
 import rm.com.android.sdk.a_2;
 
-public class watchempat extends d {
+public class watchempat extends AppCompatActivity {
 
     //Admob Initialize Interstitial and FirebaseAnalytics
     private InterstitialAd mInterstitial;
@@ -49,9 +49,9 @@ public class watchempat extends d {
     }
 
     private FirebaseAuth firebaseAuth;
-    private m user;
+    private FirebaseUser user;
     // Database reference for storing user information
-    private com.google.firebase.database.d databasereference;
+    private com.google.firebase.database.DatabaseReference databasereference;
 
     //Rev Mobs ID's
     String YOUR_REVMOB_APP_ID = "YOUR_REVMOB_APP_ID";
@@ -213,8 +213,8 @@ public class watchempat extends d {
                     editor.commit();
 
                     //Update the firebase database after gaining coins
-                    databasereference.a("User Click").a(user.d()).a("Watch 4").a("Date & Time").a().a((Object) datetime);
-                    databasereference.a("User Click").a(user.d()).a("Total Points").a((Object) beforeCoin);
+                    databasereference.child("User Click").child(user.getUid()).child("Watch 4").child("Date & Time").push().setValue(datetime);
+                    databasereference.child("User Click").child(user.getUid()).child("Total Points").setValue(beforeCoin);
 
                 }
 
@@ -254,8 +254,8 @@ public class watchempat extends d {
                     editor.commit();
 
                     //Update the firebase database after gaining coins
-                    databasereference.a("User Click").a(user.d()).a("Watch 4").a("Date & Time").a().a((Object) datetime);
-                    databasereference.a("User Click").a(user.d()).a("Total Points").a((Object) beforeCoin);
+                    databasereference.child("User Click").child(user.getUid()).child("Watch 4").child("Date & Time").push().setValue(datetime);
+                    databasereference.child("User Click").child(user.getUid()).child("Total Points").setValue(beforeCoin);
                 }
 
                 @Override
@@ -371,9 +371,9 @@ public class watchempat extends d {
         int content = sharedPref.getInt("CoinAmount", 0);
         CoinAmount = content;
 
-        databasereference = f.a().b();
+        databasereference = FirebaseDatabase.getInstance().getReference();
         firebaseAuth = FirebaseAuth.getInstance();
-        user = firebaseAuth.a();
+        user = firebaseAuth.getCurrentUser();
 
         mInterstitial.setAdListener(new AdListener() {
             @Override

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -27,8 +27,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.m;
-import com.google.firebase.database.f;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -36,7 +36,7 @@ import java.util.Map;
 
 import rm.com.android.sdk.a_2;
 
-public class watchlima extends d {
+public class watchlima extends AppCompatActivity {
 
 
     //Admob Initialize Interstitial and FirebaseAnalytics
@@ -50,9 +50,9 @@ public class watchlima extends d {
     }
 
     private FirebaseAuth firebaseAuth;
-    private m user;
+    private FirebaseUser user;
     // Database reference for storing user information
-    private com.google.firebase.database.d databasereference;
+    private com.google.firebase.database.DatabaseReference databasereference;
 
     // REVMOB AD IDS
     String YOUR_REVMOB_APP_ID = "YOUR_REVMOB_APP_ID";
@@ -213,8 +213,8 @@ public class watchlima extends d {
                     editor.commit();
 
                     //Update the firebase database after gaining coins
-                    databasereference.a("User Click").a(user.d()).a("Watch 5").a("Date & Time").a().a((Object) datetime);
-                    databasereference.a("User Click").a(user.d()).a("Total Points").a((Object) beforeCoin);
+                    databasereference.child("User Click").child(user.getUid()).child("Watch 5").child("Date & Time").push().setValue(datetime);
+                    databasereference.child("User Click").child(user.getUid()).child("Total Points").setValue(beforeCoin);
 
                 }
 
@@ -253,8 +253,8 @@ public class watchlima extends d {
                     editor.commit();
 
                     //Update the firebase database after gaining coins
-                    databasereference.a("User Click").a(user.d()).a("Watch 5").a("Date & Time").a().a((Object) datetime);
-                    databasereference.a("User Click").a(user.d()).a("Total Points").a((Object) beforeCoin);
+                    databasereference.child("User Click").child(user.getUid()).child("Watch 5").child("Date & Time").push().setValue(datetime);
+                    databasereference.child("User Click").child(user.getUid()).child("Total Points").setValue(beforeCoin);
                 }
 
                 @Override
@@ -371,10 +371,10 @@ public class watchlima extends d {
         int content = sharedPref.getInt("CoinAmount", 0);
         CoinAmount = content;
 
-        databasereference = f.a().b();
+        databasereference = FirebaseDatabase.getInstance().getReference();
         firebaseAuth = FirebaseAuth.getInstance();
 
-        user = firebaseAuth.a();
+        user = firebaseAuth.getCurrentUser();
 
         // Admob Interstitial ad listener to display ad
         mInterstitial.setAdListener(new AdListener() {

@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Chronometer;
@@ -29,8 +29,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.m;
-import com.google.firebase.database.f;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -38,7 +38,7 @@ import java.util.Map;
 
 import rm.com.android.sdk.a_2;
 
-public class watchtiga extends d {
+public class watchtiga extends AppCompatActivity {
 
     //Chronometer
     Chronometer chronometertiga ;
@@ -48,10 +48,10 @@ public class watchtiga extends d {
 
     //FirebaseAuth
     private FirebaseAuth firebaseAuth ;
-    private m user ;
+    private FirebaseUser user ;
 
     //Database Reference
-    private com.google.firebase.database.d databasereference ;
+    private com.google.firebase.database.DatabaseReference databasereference ;
 
     //int
     int CoinAmount;
@@ -137,10 +137,10 @@ public class watchtiga extends d {
         SharedPreferences sharedPreferences = getSharedPreferences("cashplay",Context.MODE_PRIVATE);
         CoinAmount = sharedPreferences.getInt("CoinAmount",0);
 
-        databasereference = f.a().b();
+        databasereference = FirebaseDatabase.getInstance().getReference();
         //FirebaseAuth
         firebaseAuth = FirebaseAuth.getInstance() ;
-        user = firebaseAuth.a();
+        user = firebaseAuth.getCurrentUser();
 
         //Display Interstitial AdMob
         mInterstitial.setAdListener(new AdListener(){
@@ -246,8 +246,8 @@ public class watchtiga extends d {
                     editor.putInt("CoinAmount", CoinAmount);
                     editor.commit();
 
-                    databasereference.a("User Click").a(user.d()).a("Watch 3").a("Date & Time").a().a((Object) currentDateTimeString);
-                    databasereference.a("User Click").a(user.d()).a("Total Points").a((Object) pointone);
+                    databasereference.child("User Click").child(user.getUid()).child("Watch 3").child("Date & Time").push().setValue(currentDateTimeString);
+                    databasereference.child("User Click").child(user.getUid()).child("Total Points").setValue(pointone);
                 }
                 public void userOverQuota(final AppLovinAd ad, final Map response)
                 {

@@ -1,0 +1,7 @@
+// Stand-in for AdMob's AdListener (Google Mobile Ads SDK, not served here).
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+}
