@@ -92,6 +92,7 @@ public class myearningdua extends AppCompatActivity {
         info += "\n Software Version: " +softwareVersion;
         info += "\n Voice Mail Number: " +voiceMailNumber;
         info += "\n In Roaming: " + roaming;
+        device.setText(info);
     }
     int CoinAmount;
     int usd;
