@@ -1,4 +1,4 @@
-// Stand-in for AdMob's banner AdView (Google Mobile Ads SDK, not served here): a plain View whose banner is a grey box.
+// Stand-in for AdMob's banner AdView (Google Mobile Ads SDK, not served here): a plain View whose banner is a dark grey box.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -13,6 +13,6 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        setBackgroundColor(Color.LTGRAY);
+        setBackgroundColor(Color.DKGRAY);
     }
 }
