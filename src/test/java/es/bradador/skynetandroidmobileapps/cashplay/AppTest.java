@@ -39,6 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
+    private static final List<Class<? extends Activity>> SCREENS = List.of(watchsatu.class, watchdua.class,
+            watchtiga.class, watchempat.class, watchlima.class, myearningdua.class);
     private Application app;
 
     @Before
@@ -117,9 +119,7 @@ public class AppTest {
     @Test
     public void openingAScreenOfflineGoesWhereItsCodeSaysAndFinishes() {
         offline();
-        List<Class<? extends Activity>> screens = List.of(watchsatu.class, watchdua.class, watchtiga.class,
-                watchempat.class, watchlima.class, myearningdua.class);
-        for (Class<? extends Activity> screen : screens) {
+        for (Class<? extends Activity> screen : SCREENS) {
             Activity activity = open(screen);
             String expected = screen == watchlima.class ? watchlima.class.getName() : halamanutama.class.getName();
             assertEquals(screen.getSimpleName(), expected, nextScreen(activity));
@@ -130,14 +130,12 @@ public class AppTest {
     @Test
     public void backShowsTheInterstitialsThenLeavesAndThePaymentScreenFirstRecordsTheUser() {
         setPoints(4500);
-        List<Class<? extends Activity>> screens = List.of(watchsatu.class, watchdua.class, watchtiga.class,
-                watchempat.class, watchlima.class, myearningdua.class);
-        for (Class<? extends Activity> screen : screens) {
+        for (Class<? extends Activity> screen : SCREENS) {
             Activity activity = open(screen);
             activity.onBackPressed();
             assertTrue(screen.getSimpleName(), activity.isFinishing());
         }
-        assertEquals(screens.size(), ShadowLog.getLogsForTag("FirebaseAnalytics").size());
+        assertEquals(SCREENS.size(), ShadowLog.getLogsForTag("FirebaseAnalytics").size());
         Map<?, ?> online = (Map<?, ?>) record("User online", uid());
         assertEquals(" 4500", online.get("Total Points"));
         assertEquals(" 2", online.get("USD"));
