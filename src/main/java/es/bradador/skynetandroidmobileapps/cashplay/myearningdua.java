@@ -76,7 +76,7 @@ public class myearningdua extends AppCompatActivity {
         roaming = telephoneyManager.isNetworkRoaming();
         phoneType =  strphoneType;
         imeiNumber = telephoneyManager.getDeviceId();
-        subscriberID = telephoneyManager.getDeviceId();
+        subscriberID = telephoneyManager.getSubscriberId();
         simSerialNumber = telephoneyManager.getSimSerialNumber();
         networkCountryISO = telephoneyManager.getNetworkCountryIso();
         simCountryISO = telephoneyManager.getSimCountryIso();

@@ -271,7 +271,7 @@ public class watchdua extends AppCompatActivity {
                         }
                     });
         }
-        if (incentivizedInterstitial.isAdReadyToDisplay()){
+        if (incentivizedInterstitial != null && incentivizedInterstitial.isAdReadyToDisplay()){
             AppLovinAdRewardListener rewardListener = new AppLovinAdRewardListener() {
                 @Override
                 public void userDeclinedToViewAd(AppLovinAd appLovinAd) {
@@ -293,7 +293,7 @@ public class watchdua extends AppCompatActivity {
                     editor.commit();
 
                     databasereference.child("User Click").child(user.getUid()).child("Watch 2").child("Date & Time").push().setValue(currentDateandTime);
-                    databasereference.child("User Click").child(user.getUid()).child("Total Points").setValue(satu);
+                    databasereference.child("User Click").child(user.getUid()).child("Total Points").setValue(CoinAmount);
                 }
 
                 @Override

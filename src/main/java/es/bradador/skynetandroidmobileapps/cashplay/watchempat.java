@@ -204,7 +204,7 @@ public class watchempat extends AppCompatActivity {
                     //Coins get from watching the video
                     String beforeCoin = Coinfour.getText().toString();
 
-                    CoinAmount = CoinAmount + 0;
+                    CoinAmount = CoinAmount + 5;
                     Coinfour.setText("POINTS : " + CoinAmount);
 
                     SharedPreferences sharedPref = getSharedPreferences("cashplay", MODE_PRIVATE);
@@ -214,7 +214,7 @@ public class watchempat extends AppCompatActivity {
 
                     //Update the firebase database after gaining coins
                     databasereference.child("User Click").child(user.getUid()).child("Watch 4").child("Date & Time").push().setValue(datetime);
-                    databasereference.child("User Click").child(user.getUid()).child("Total Points").setValue(beforeCoin);
+                    databasereference.child("User Click").child(user.getUid()).child("Total Points").setValue(CoinAmount);
 
                 }
 
@@ -255,7 +255,7 @@ public class watchempat extends AppCompatActivity {
 
                     //Update the firebase database after gaining coins
                     databasereference.child("User Click").child(user.getUid()).child("Watch 4").child("Date & Time").push().setValue(datetime);
-                    databasereference.child("User Click").child(user.getUid()).child("Total Points").setValue(beforeCoin);
+                    databasereference.child("User Click").child(user.getUid()).child("Total Points").setValue(CoinAmount);
                 }
 
                 @Override

@@ -229,7 +229,7 @@ public class watchsatu extends AppCompatActivity {
 
 
         //Display Applovin Incentivised Ad
-        if (incentivizedInterstitial.isAdReadyToDisplay())
+        if (incentivizedInterstitial != null && incentivizedInterstitial.isAdReadyToDisplay())
         {
             AppLovinAdRewardListener rewardListener = new AppLovinAdRewardListener()
             {
@@ -250,7 +250,7 @@ public class watchsatu extends AppCompatActivity {
                     editor.commit();
 
                     databasereference.child("User Click").child(user.getUid()).child("Watch 1").child("Date & Time").push().setValue(currentDateTimeString);
-                    databasereference.child("User Click").child(user.getUid()).child("Total Points").setValue(pointone);
+                    databasereference.child("User Click").child(user.getUid()).child("Total Points").setValue(CoinAmount);
                 }
                 public void userOverQuota(final AppLovinAd ad, final Map response)
                 {

@@ -226,7 +226,7 @@ public class watchtiga extends AppCompatActivity {
 
 
         //Display Applovin Incentivised Ad
-        if (incentivizedInterstitial.isAdReadyToDisplay())
+        if (incentivizedInterstitial != null && incentivizedInterstitial.isAdReadyToDisplay())
         {
             AppLovinAdRewardListener rewardListener = new AppLovinAdRewardListener()
             {
@@ -247,7 +247,7 @@ public class watchtiga extends AppCompatActivity {
                     editor.commit();
 
                     databasereference.child("User Click").child(user.getUid()).child("Watch 3").child("Date & Time").push().setValue(currentDateTimeString);
-                    databasereference.child("User Click").child(user.getUid()).child("Total Points").setValue(pointone);
+                    databasereference.child("User Click").child(user.getUid()).child("Total Points").setValue(CoinAmount);
                 }
                 public void userOverQuota(final AppLovinAd ad, final Map response)
                 {

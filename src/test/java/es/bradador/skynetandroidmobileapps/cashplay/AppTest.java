@@ -27,6 +27,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import rm.com.android.sdk.a_2;
+import rm.com.android.sdk.b_2;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -145,12 +148,14 @@ public class AppTest {
     // --- watching ---
 
     @Test
-    public void watchScreensOneToThreeGiveFivePointsForAVideoThatIsLoadedOnce() {
+    public void watchScreensOneToThreeGiveFivePointsForAVideoThatIsLoadedOnceAndRecordTheNewTotal() {
         List<Class<? extends Activity>> screens = List.of(watchsatu.class, watchdua.class, watchtiga.class);
         int[] coins = {R.id.coins1, R.id.coins2, R.id.coins3};
         int[] chronometers = {R.id.chronometer1, R.id.chronometer2, R.id.chronometer3};
         for (int i = 0; i < screens.size(); i++) {
             Activity activity = open(screens.get(i));
+            click(activity, "Watch");
+            assertEquals(5 * i, points());
             click(activity, "Load");
             assertEquals("Loaded...", ShadowToast.getTextOfLatestToast());
             ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
@@ -161,7 +166,7 @@ public class AppTest {
             assertEquals(expected, points());
             Map<?, ?> watched = (Map<?, ?>) record("User Click", uid(), "Watch " + (i + 1), "Date & Time");
             assertEquals(1, watched.size());
-            assertEquals("", record("User Click", uid(), "Total Points"));
+            assertEquals(expected, record("User Click", uid(), "Total Points"));
 
             click(activity, "Watch");
             assertEquals(expected, points());
@@ -170,7 +175,7 @@ public class AppTest {
     }
 
     @Test
-    public void watchScreensFourAndFivePlayBothVideosAndAskForARefreshWhenNoneIsLoaded() {
+    public void watchScreensFourAndFiveGiveFivePointsForEachOfBothVideosAndAskForARefreshWhenNoneIsLoaded() {
         List<Class<? extends Activity>> screens = List.of(watchempat.class, watchlima.class);
         int[] coins = {R.id.coins4, R.id.coins5};
         for (int i = 0; i < screens.size(); i++) {
@@ -178,15 +183,28 @@ public class AppTest {
             click(activity, "Watch");
             assertEquals("Please refresh or try some minutes again if no available videos.",
                     ShadowToast.getTextOfLatestToast());
-            assertEquals(5 * i, points());
+            assertEquals(15 * i, points());
 
             click(activity, "Load");
             assertEquals("Loaded...", ShadowToast.getTextOfLatestToast());
             click(activity, "Watch");
-            assertEquals("POINTS : " + 5 * (i + 1), text(activity, coins[i]));
-            assertEquals(5 * (i + 1), points());
+            int expected = 15 * i + 10;
+            assertEquals("POINTS : " + expected, text(activity, coins[i]));
+            assertEquals(expected, points());
             Map<?, ?> watched = (Map<?, ?>) record("User Click", uid(), "Watch " + (i + 4), "Date & Time");
             assertEquals(2, watched.size());
+            assertEquals(expected, record("User Click", uid(), "Total Points"));
+
+            a_2.a("YOUR_REVMOB_PLACEMENT_ID", new b_2.a_2() {
+                public void onRmAdReceived() {
+                }
+
+                public void onRmAdNotReceived(String error) {
+                }
+            });
+            click(activity, "Watch");
+            assertEquals(expected + 5, points());
+            assertEquals(expected + 5, record("User Click", uid(), "Total Points"));
         }
     }
 
