@@ -280,7 +280,6 @@ public class watchdua extends AppCompatActivity {
 
                 @Override
                 public void userRewardVerified(AppLovinAd appLovinAd, Map map) {
-                    String satu = Cointwo.getText().toString();
                     int reward = 5;
                     CoinAmount=CoinAmount+reward;
                     Cointwo.setText("POINTS : "+CoinAmount);

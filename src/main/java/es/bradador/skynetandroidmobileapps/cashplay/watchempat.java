@@ -202,8 +202,6 @@ public class watchempat extends AppCompatActivity {
                 public void onRmRewardedVideoCompleted() {
 
                     //Coins get from watching the video
-                    String beforeCoin = Coinfour.getText().toString();
-
                     CoinAmount = CoinAmount + 5;
                     Coinfour.setText("POINTS : " + CoinAmount);
 
@@ -243,8 +241,6 @@ public class watchempat extends AppCompatActivity {
                 public void userRewardVerified(AppLovinAd appLovinAd, Map map) {
 
                     //Coins get from watching the video
-                    String beforeCoin = Coinfour.getText().toString();
-
                     CoinAmount = CoinAmount + 5;
                     Coinfour.setText("POINTS : " + CoinAmount);
 

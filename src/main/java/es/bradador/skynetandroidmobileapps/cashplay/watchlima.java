@@ -202,8 +202,6 @@ public class watchlima extends AppCompatActivity {
                 public void onRmRewardedVideoCompleted() {
 
                     //Coins get from watching the video
-                    String beforeCoin = Coinfive.getText().toString();
-
                     CoinAmount = CoinAmount + 5;
                     Coinfive.setText("POINTS : " + CoinAmount);
 
@@ -242,8 +240,6 @@ public class watchlima extends AppCompatActivity {
                 public void userRewardVerified(AppLovinAd appLovinAd, Map map) {
 
                     //Coins get from watching the video
-                    String beforeCoin = Coinfive.getText().toString();
-
                     CoinAmount = CoinAmount + 5;
                     Coinfive.setText("POINTS : " + CoinAmount);
 

@@ -236,8 +236,6 @@ public class watchsatu extends AppCompatActivity {
                 public void userRewardVerified(final AppLovinAd ad, final Map response)
                 {
 
-                    String pointone = Coinone.getText().toString();
-
                     CoinAmount =CoinAmount+5;
 
                     Coinone.setText("POINTS : " + CoinAmount);

@@ -233,8 +233,6 @@ public class watchtiga extends AppCompatActivity {
                 public void userRewardVerified(final AppLovinAd ad, final Map response)
                 {
 
-                    String pointone = Cointhree.getText().toString();
-
                     CoinAmount =CoinAmount+5;
 
                     Cointhree.setText("POINTS : " + CoinAmount);
