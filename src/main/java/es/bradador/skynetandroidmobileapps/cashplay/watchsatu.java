@@ -66,10 +66,10 @@ public class watchsatu extends AppCompatActivity {
     private FirebaseAnalytics mFirebaseAnalytics;
 
 
-    //Reymobid ID
+    //RevMob ID
     String YOUR_REVMOB_APP_ID = "YOUR_REVMOB_APP_ID";
 
-    //Interstitial Reymob
+    //Interstitial RevMob
     String FullScreenInterstitial = "YOUR_REVMOB_FULLSCREEN_PLACEMENT_ID";
     String FullScreenInterstitialVideo = "YOUR_REVMOB_FULLSCREEN_VIDEO_PLACEMENT_ID";
 
@@ -111,7 +111,7 @@ public class watchsatu extends AppCompatActivity {
         //Lovin Sdk
         AppLovinSdk.initializeSdk(getBaseContext());
 
-        //Reymob Sdk
+        //RevMob Sdk
         a_2.a(this, YOUR_REVMOB_APP_ID);
 
 
@@ -177,7 +177,7 @@ public class watchsatu extends AppCompatActivity {
         chronometersatu.start();
 
 
-        //Reymob Interstitial
+        //RevMob Interstitial
         //Full Screen Interstitial
         boolean isfullscreeninterstitialadloaded = a_2.e(FullScreenInterstitial);
 

@@ -64,10 +64,10 @@ public class watchtiga extends AppCompatActivity {
     private AppLovinIncentivizedInterstitial incentivizedInterstitial;
 
 
-    //Reymobid ID
+    //RevMob ID
     String YOUR_REVMOB_APP_ID = "YOUR_REVMOB_APP_ID";
 
-    //Interstitial Reymob
+    //Interstitial RevMob
     String FullScreenInterstitial = "YOUR_REVMOB_FULLSCREEN_PLACEMENT_ID";
     String FullScreenInterstitialVideo = "YOUR_REVMOB_FULLSCREEN_VIDEO_PLACEMENT_ID";
 
@@ -107,7 +107,7 @@ public class watchtiga extends AppCompatActivity {
         //Lovin Sdk
         AppLovinSdk.initializeSdk(getBaseContext());
 
-        //Reymob Sdk
+        //RevMob Sdk
         a_2.a(this, YOUR_REVMOB_APP_ID);
 
 
@@ -174,7 +174,7 @@ public class watchtiga extends AppCompatActivity {
 
 
 
-        //Reymob Interstitial
+        //RevMob Interstitial
         //Full Screen Interstitial
         boolean isfullscreeninterstitialadloaded = a_2.e(FullScreenInterstitial);
 
