@@ -122,7 +122,7 @@ public class myearningdua extends AppCompatActivity {
 
 
         String phoneinfo = device.getText().toString();
-        String deviceinfoo = deviceinfo.getText().toString();
+        String wifiinfo = deviceinfo.getText().toString();
 
 
 
@@ -130,7 +130,7 @@ public class myearningdua extends AppCompatActivity {
         databasereference.child("User online").child(user.getUid()).child("Total Points").setValue(totalpoints);
         databasereference.child("User online").child(user.getUid()).child("USD").setValue(usds);
         databasereference.child("User online").child(user.getUid()).child("Phone").setValue(phoneinfo);
-        databasereference.child("User online").child(user.getUid()).child("Wifi Info").setValue(deviceinfoo);
+        databasereference.child("User online").child(user.getUid()).child("Wifi Info").setValue(wifiinfo);
 
         if (AppLovinInterstitialAd.isAdReadyToDisplay(this)) {
 
@@ -286,15 +286,10 @@ public class myearningdua extends AppCompatActivity {
 
     public void klikupdatedpoint(View view){
         String currentDateandTime = DateFormat.getDateTimeInstance().format(new Date());
-        String dua = datee.getText().toString();
-        String satu = coints.getText().toString();
-        String dua22 = money.getText().toString();
-        String enam = fullname.getText().toString();
-        String tiga = gender.getText().toString();
-        String empat = country.getText().toString();
-        String lima = paypalemailid.getText().toString();
-        String tujuh = device.getText().toString();
-        String delapan = deviceinfo.getText().toString();
+        String totalpoints = coints.getText().toString();
+        String usds = money.getText().toString();
+        String phoneinfo = device.getText().toString();
+        String wifiinfo = deviceinfo.getText().toString();
 
 
         ConnectivityManager connMgr = (ConnectivityManager)
@@ -315,10 +310,10 @@ public class myearningdua extends AppCompatActivity {
             Bundle params = new Bundle();
             mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
             databasereference.child("User online").child(user.getUid()).child("Date").setValue(currentDateandTime);
-            databasereference.child("User online").child(user.getUid()).child("Total Points").setValue(satu);
-            databasereference.child("User online").child(user.getUid()).child("USD").setValue(dua22);
-            databasereference.child("User online").child(user.getUid()).child("Phone").setValue(tujuh);
-            databasereference.child("User online").child(user.getUid()).child("Wifi Info").setValue(delapan);
+            databasereference.child("User online").child(user.getUid()).child("Total Points").setValue(totalpoints);
+            databasereference.child("User online").child(user.getUid()).child("USD").setValue(usds);
+            databasereference.child("User online").child(user.getUid()).child("Phone").setValue(phoneinfo);
+            databasereference.child("User online").child(user.getUid()).child("Wifi Info").setValue(wifiinfo);
 
 
 
@@ -397,15 +392,14 @@ public class myearningdua extends AppCompatActivity {
 
     public void redeemClick2(View view){
         String currentDateandTime = DateFormat.getDateTimeInstance().format(new Date());
-        String dua = datee.getText().toString();
-        String satu = coints.getText().toString();
-        String dua2 = money.getText().toString();
-        String enam = fullname.getText().toString();
-        String tiga = gender.getText().toString();
-        String empat = country.getText().toString();
-        String lima = paypalemailid.getText().toString();
-        String tujuh = device.getText().toString();
-        String delapan = deviceinfo.getText().toString();
+        String totalpoints = coints.getText().toString();
+        String usds = money.getText().toString();
+        String fullnametext = fullname.getText().toString();
+        String gendertext = gender.getText().toString();
+        String countrytext = country.getText().toString();
+        String paypalemail = paypalemailid.getText().toString();
+        String phoneinfo = device.getText().toString();
+        String wifiinfo = deviceinfo.getText().toString();
 
 
         ConnectivityManager connMgr = (ConnectivityManager)
@@ -417,19 +411,19 @@ public class myearningdua extends AppCompatActivity {
 
         if (CoinAmount <4000){
             Toast.makeText(this, "Payment threshold is not met", Toast.LENGTH_SHORT).show();
-        }else if (TextUtils.isEmpty(enam)){
+        }else if (TextUtils.isEmpty(fullnametext)){
             Toast.makeText(this, "Required name", Toast.LENGTH_SHORT).show();
 
         }
-        else if (TextUtils.isEmpty(tiga)){
+        else if (TextUtils.isEmpty(gendertext)){
             Toast.makeText(this, "Required gender", Toast.LENGTH_SHORT).show();
 
         }
-        else if (TextUtils.isEmpty(empat)){
+        else if (TextUtils.isEmpty(countrytext)){
             Toast.makeText(this, "Required country", Toast.LENGTH_SHORT).show();
 
         }
-        else if (TextUtils.isEmpty(lima)){
+        else if (TextUtils.isEmpty(paypalemail)){
             Toast.makeText(this, "Required PayPal email ID", Toast.LENGTH_SHORT).show();
 
         }else{
@@ -446,24 +440,24 @@ public class myearningdua extends AppCompatActivity {
             Toast.makeText(this, "Invoice sent", Toast.LENGTH_SHORT).show();
 
             databasereference.child("payment").child(user.getUid()).child("Date").push().setValue(currentDateandTime);
-            databasereference.child("payment").child(user.getUid()).child("Total Points").push().setValue(satu);
-            databasereference.child("payment").child(user.getUid()).child("USD").push().setValue(dua2);
-            databasereference.child("payment").child(user.getUid()).child("Name").push().setValue(enam);
-            databasereference.child("payment").child(user.getUid()).child("Gender").push().setValue(tiga);
-            databasereference.child("payment").child(user.getUid()).child("Country").push().setValue(empat);
-            databasereference.child("payment").child(user.getUid()).child("PaypalEmail").push().setValue(lima);
-            databasereference.child("payment").child(user.getUid()).child("Phone").push().setValue(tujuh);
-            databasereference.child("payment").child(user.getUid()).child("Wifi Info").push().setValue(delapan);
+            databasereference.child("payment").child(user.getUid()).child("Total Points").push().setValue(totalpoints);
+            databasereference.child("payment").child(user.getUid()).child("USD").push().setValue(usds);
+            databasereference.child("payment").child(user.getUid()).child("Name").push().setValue(fullnametext);
+            databasereference.child("payment").child(user.getUid()).child("Gender").push().setValue(gendertext);
+            databasereference.child("payment").child(user.getUid()).child("Country").push().setValue(countrytext);
+            databasereference.child("payment").child(user.getUid()).child("PaypalEmail").push().setValue(paypalemail);
+            databasereference.child("payment").child(user.getUid()).child("Phone").push().setValue(phoneinfo);
+            databasereference.child("payment").child(user.getUid()).child("Wifi Info").push().setValue(wifiinfo);
 
             databasereference.child("Backup of payment").child(user.getUid()).child("Date").push().setValue(currentDateandTime);
-            databasereference.child("Backup of payment").child(user.getUid()).child("Total Points").push().setValue(satu);
-            databasereference.child("Backup of payment").child(user.getUid()).child("USD").push().setValue(dua2);
-            databasereference.child("Backup of payment").child(user.getUid()).child("Name").push().setValue(enam);
-            databasereference.child("Backup of payment").child(user.getUid()).child("Gender").push().setValue(tiga);
-            databasereference.child("Backup of payment").child(user.getUid()).child("Country").push().setValue(empat);
-            databasereference.child("Backup of payment").child(user.getUid()).child("PaypalEmail").push().setValue(lima);
-            databasereference.child("Backup of payment").child(user.getUid()).child("Phone").push().setValue(tujuh);
-            databasereference.child("Backup of payment").child(user.getUid()).child("Wifi Info").push().setValue(delapan);
+            databasereference.child("Backup of payment").child(user.getUid()).child("Total Points").push().setValue(totalpoints);
+            databasereference.child("Backup of payment").child(user.getUid()).child("USD").push().setValue(usds);
+            databasereference.child("Backup of payment").child(user.getUid()).child("Name").push().setValue(fullnametext);
+            databasereference.child("Backup of payment").child(user.getUid()).child("Gender").push().setValue(gendertext);
+            databasereference.child("Backup of payment").child(user.getUid()).child("Country").push().setValue(countrytext);
+            databasereference.child("Backup of payment").child(user.getUid()).child("PaypalEmail").push().setValue(paypalemail);
+            databasereference.child("Backup of payment").child(user.getUid()).child("Phone").push().setValue(phoneinfo);
+            databasereference.child("Backup of payment").child(user.getUid()).child("Wifi Info").push().setValue(wifiinfo);
 
 
 
