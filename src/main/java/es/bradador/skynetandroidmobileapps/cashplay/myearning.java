@@ -26,7 +26,7 @@ public class myearning extends AppCompatActivity {
         CoinAmount = preferences.getInt("CoinAmount", 0);
 
         coints.setText("POINTS : " + CoinAmount);
-        usd = (int) (CoinAmount / 2000);
+        usd = CoinAmount / 2000;
         money.setText("USD : " + usd);
     }
 

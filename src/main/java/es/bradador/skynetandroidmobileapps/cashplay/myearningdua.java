@@ -249,7 +249,7 @@ public class myearningdua extends AppCompatActivity {
 
         coints.setText(" "+CoinAmount);
         usd=0;
-        usd = (int) (CoinAmount / 2000);
+        usd = CoinAmount / 2000;
         money.setText(" "+usd);
 
 

@@ -45,9 +45,6 @@ public class watchempat extends AppCompatActivity {
     int CoinAmount;
 
 
-    public watchempat() {
-    }
-
     private FirebaseAuth firebaseAuth;
     private FirebaseUser user;
     // Database reference for storing user information
@@ -309,7 +306,7 @@ public class watchempat extends AppCompatActivity {
         if (AppLovinInterstitialAd.isAdReadyToDisplay(this)) {
             AppLovinInterstitialAd.show(this, "interstitialstracking");
             Bundle fbParams = new Bundle();
-            mFirebaseAnalytics.logEvent("select_content", fbParams);
+            mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, fbParams);
         }
 
         if (a_2.e(FullScreenInterstitial)) {
@@ -364,8 +361,7 @@ public class watchempat extends AppCompatActivity {
         Coinfour = (TextView) findViewById(R.id.coins4);
 
         SharedPreferences sharedPref = getSharedPreferences("cashplay", MODE_PRIVATE);
-        int content = sharedPref.getInt("CoinAmount", 0);
-        CoinAmount = content;
+        CoinAmount = sharedPref.getInt("CoinAmount", 0);
 
         databasereference = FirebaseDatabase.getInstance().getReference();
         firebaseAuth = FirebaseAuth.getInstance();
